@@ -2,6 +2,8 @@ package seldavel;
 
 import java.io.File;
 
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.PluginManager;
@@ -27,6 +29,7 @@ import checks.Retard;
 import checks.Spider;
 import checks.Step;
 import utils.Limba;
+import utils.Utile;
 
 public class Main extends JavaPlugin {
 
@@ -69,5 +72,18 @@ public class Main extends JavaPlugin {
 		messages = YamlConfiguration.loadConfiguration(messagesFile);
 		Limba.loadMessage();
 		Limba.loadConfig();
+	}
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (args.length != 1 || !args[0].equalsIgnoreCase("reload"))
+			return false;
+		if (!sender.hasPermission("anticheat.reload")) {
+			sender.sendMessage(Utile.getMessage("No-Permission"));
+			return true;
+		}
+		loadFiles();
+		sender.sendMessage(Utile.getMessage("Config_Reload"));
+		return true;
 	}
 }
