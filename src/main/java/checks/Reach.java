@@ -27,7 +27,7 @@ public class Reach implements Listener{
 			return;
 		}
 		
-		if(event.getEntityType() != EntityType.ARROW) {
+		if(!(event.getDamager() instanceof Player)) {
             return;
         }
 
