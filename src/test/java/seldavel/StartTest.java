@@ -3,6 +3,7 @@ package seldavel;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.event.player.PlayerMoveEvent;
@@ -19,7 +20,7 @@ public class StartTest extends PluginTest {
 		assertEquals("&c<player> has failed &b", messages.getString("Flag-Cheat"));
 
 		PlayerMoveEvent event = move(0, 1.5, 0);
-		assertEquals(java.util.Arrays.asList(flag("Step", "A")), flags());
+		assertEquals(Arrays.asList(flag("Step", "A")), flags());
 		assertEquals(event.getFrom(), event.getTo());
 	}
 }
