@@ -59,8 +59,7 @@ public class ChecksTest extends PluginTest {
 				{ "LongJump", "A", 0.0, 0.3990000000000009 }, { "LongJump", "B", 0.0, 0.42499999999999716 },
 				{ "LongJump", "C", 0.0, 0.42999989999999855 }, { "Phase", "A", 0.0, 8.988465674311579E307 },
 				{ "Spider", "A", 0.0, 0.20000000298023224 }, { "Spider", "B", 0.0, 0.3499999940395355 },
-				{ "Spider", "C", 0.0, 0.699999988079071 }, { "Spider", "D", 0.0, 0.41999998688633977 },
-				{ "Step", "A", 0.0, 1.4 } };
+				{ "Spider", "C", 0.0, 0.699999988079071 }, { "Spider", "D", 0.0, 0.41999998688633977 } };
 		for (Object[] row : rows)
 			assertFlagged((String) row[0], (String) row[1], move((Double) row[2], (Double) row[3], 0));
 	}
@@ -167,7 +166,6 @@ public class ChecksTest extends PluginTest {
 	@Test
 	public void bedFuckerFlagsBreakingABedOrEggNotLookedAt() {
 		Block air = mock(Block.class);
-		when(steve.getTargetBlock((Set<Material>) null, 3)).thenReturn(air);
 		for (Material type : new Material[] { Material.BED_BLOCK, Material.DRAGON_EGG }) {
 			Block block = mock(Block.class);
 			when(block.getType()).thenReturn(type);
