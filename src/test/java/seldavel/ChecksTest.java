@@ -7,6 +7,8 @@ import static org.mockito.Mockito.*;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Set;
+import java.util.logging.Handler;
+import java.util.logging.Logger;
 
 import net.md_5.bungee.api.chat.BaseComponent;
 import net.md_5.bungee.api.chat.TextComponent;
@@ -15,6 +17,7 @@ import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
+import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
@@ -223,9 +226,16 @@ public class ChecksTest extends PluginTest {
 	}
 
 	@Test
-	public void reachFlagsAHitFromFurtherThan375() {
+	public void reachFlagsAPlayerHittingFromFurtherThan375() {
 		when(steve.hasLineOfSight(any())).thenReturn(true);
 		hit(steve, victim(3.75));
+		Arrow arrow = mock(Arrow.class);
+		when(arrow.getLocation()).thenReturn(at(0, 0, 0));
+		Handler errors = mock(Handler.class);
+		Logger.getLogger("Server").addHandler(errors);
+		hit(arrow, victim(5));
+		Logger.getLogger("Server").removeHandler(errors);
+		verify(errors, never()).publish(any());
 		assertEquals(Collections.emptyList(), flags());
 		hit(steve, victim(3.8));
 		assertEquals(Arrays.asList(flag("Reach", "A")), flags());
