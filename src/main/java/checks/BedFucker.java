@@ -28,7 +28,7 @@ public class BedFucker implements Listener {
 		Player p = e.getPlayer();
 		if (e.getBlock().getType().equals(Material.BED_BLOCK)) {
 			@SuppressWarnings("deprecation")
-			Block target = p.getTargetBlock((Set<Material>) null, 3);
+			Block target = p.getTargetBlock((Set<Material>) null, 5);
 			if (target.getTypeId() != e.getBlock().getTypeId()) {
 				if (Utile.getConfig("BedFucker.TypeA", true)) {
 					Check.onFlag(Utile.getMessage("Flag-Cheat").replace(
@@ -48,7 +48,7 @@ public class BedFucker implements Listener {
 		Player p = e.getPlayer();
 		if (e.getBlock().getType().equals(Material.DRAGON_EGG)) {
 			@SuppressWarnings("deprecation")
-			Block target = p.getTargetBlock((Set<Material>) null, 3);
+			Block target = p.getTargetBlock((Set<Material>) null, 5);
 			if (target.getTypeId() != e.getBlock().getTypeId()) {
 				if (Utile.getConfig("BedFucker.TypeB", true)) {
 					Check.onFlag(Utile.getMessage("Flag-Cheat").replace(

@@ -452,6 +452,9 @@ public class BunnyHop implements Listener {
 										// the y-axis
 			return;
 		}
+		if (p.isFlying()) {
+			return;
+		}
 
 		if (horizontalDist >= 0.50) {
 			if (Utile.getConfig("Speed.TypeI", true)) {

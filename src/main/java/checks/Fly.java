@@ -1,5 +1,9 @@
 package checks;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
 import seldavel.Check;
 import seldavel.HackType;
 import seldavel.Main;
@@ -16,8 +20,8 @@ import utils.Utile;
 
 public class Fly implements Listener {
 
-    public boolean  lastLastOnGround;
-    private boolean lastOnGround;
+    public Map<UUID, Boolean> lastLastOnGround = new HashMap<UUID, Boolean>();
+    private Map<UUID, Boolean> lastOnGround = new HashMap<UUID, Boolean>();
     // Exact vertical deltas that are flagged, grouped by check type
     private double typeA1 = (9.999993721976352E-9);
     private double typeB1 = (0.2500000000000142);
@@ -351,11 +355,11 @@ public class Fly implements Listener {
 			return;
 		}
         boolean OnGround = UtilMath.isNearGround(e.getTo());
-        boolean lastOnGround = this.lastOnGround;
-        this.lastOnGround = OnGround;
+        boolean lastOnGround = Boolean.TRUE.equals(this.lastOnGround.get(p.getUniqueId()));
+        this.lastOnGround.put(p.getUniqueId(), OnGround);
 
-        boolean lastLastOnGround = this.lastLastOnGround;
-        this.lastLastOnGround = lastOnGround;
+        boolean lastLastOnGround = Boolean.TRUE.equals(this.lastLastOnGround.get(p.getUniqueId()));
+        this.lastLastOnGround.put(p.getUniqueId(), lastOnGround);
 
         if (
                 !lastLastOnGround 

@@ -37,7 +37,7 @@ public class Spider implements Listener {
 			return;
 
 		}
-		if(yDiff == heightA){
+		if(Math.abs(yDiff - heightA) < 1E-13){
 			if(Utile.getConfig("Spider.TypeA", true)){
 				Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.Spider + " Type "+ "\u00A77[\u00A7cA\u00A77]");
 				
@@ -65,7 +65,7 @@ public class Spider implements Listener {
 			return;
 
 		}
-		if(yDiff == heightB){
+		if(Math.abs(yDiff - heightB) < 1E-13){
 			if(Utile.getConfig("Spider.TypeB", true)){
 				Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.Spider + " Type "+ "\u00A77[\u00A7cB\u00A77]");
 				
@@ -94,7 +94,7 @@ public class Spider implements Listener {
 			return;
 
 		}
-		if(yDiff == heightC){
+		if(Math.abs(yDiff - heightC) < 1E-13){
 			if(Utile.getConfig("Spider.TypeC", true)){
 				Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.Spider + " Type "+ "\u00A77[\u00A7cC\u00A77]");
 				
@@ -123,7 +123,7 @@ public class Spider implements Listener {
 			return;
 
 		}
-		if(yDiff == heightD){
+		if(Math.abs(yDiff - heightD) < 1E-13){
 			if(Utile.getConfig("Spider.TypeD", true)){
 				Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.Spider + " Type "+ "\u00A77[\u00A7cD\u00A77]");
 				

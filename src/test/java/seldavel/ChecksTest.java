@@ -7,6 +7,7 @@ import static org.mockito.Mockito.*;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Set;
+import java.util.UUID;
 import java.util.logging.Handler;
 import java.util.logging.Logger;
 
@@ -109,13 +110,32 @@ public class ChecksTest extends PluginTest {
 		move(0.3, 0, 0);
 		move(0.3, 0, 0);
 		assertEquals(Collections.emptyList(), flags());
+		Player alex = mock(Player.class);
+		when(alex.getGameMode()).thenReturn(GameMode.SURVIVAL);
+		when(alex.getLocation()).thenReturn(at(0, 0, 0));
+		when(alex.getUniqueId()).thenReturn(UUID.randomUUID());
+		ground = Material.STONE;
+		manager.callEvent(new PlayerMoveEvent(alex, at(0, 0, 0), at(0.3, 0, 0)));
+		ground = Material.AIR;
 		assertFlagged("Fly", "J", move(0.3, 0, 0));
+	}
+
+	@Test
+	public void spiderFlagsItsDeltaAtAnyHeightButNotAJump() {
+		manager.callEvent(new PlayerMoveEvent(steve, at(0, 64, 0), at(0, 64 + 0.41999998688697815, 0)));
+		assertEquals(Collections.emptyList(), flags());
+		PlayerMoveEvent climb = new PlayerMoveEvent(steve, at(0, 64, 0), at(0, 64 + 0.41999998688633977, 0));
+		manager.callEvent(climb);
+		assertFlagged("Spider", "D", climb);
 	}
 
 	@Test
 	public void speedIFlagsAFastMoveUnlessItRises() {
 		move(0.6, 0.3, 0);
+		when(steve.isFlying()).thenReturn(true);
+		move(0.6, 0, 0);
 		assertEquals(Collections.emptyList(), flags());
+		when(steve.isFlying()).thenReturn(false);
 		assertFlagged("Speed", "I", move(0.6, 0, 0));
 	}
 
@@ -174,11 +194,12 @@ public class ChecksTest extends PluginTest {
 			when(block.getType()).thenReturn(type);
 			when(block.getTypeId()).thenReturn(type.getId());
 			BlockBreakEvent looked = new BlockBreakEvent(block, steve);
-			when(steve.getTargetBlock((Set<Material>) null, 3)).thenReturn(block);
+			// looked at from 4.5 blocks, the survival reach
+			when(steve.getTargetBlock((Set<Material>) isNull(), anyInt())).thenAnswer(i -> i.<Integer>getArgument(1) >= 4.5 ? block : air);
 			manager.callEvent(looked);
 			assertFalse(looked.isCancelled());
 			BlockBreakEvent event = new BlockBreakEvent(block, steve);
-			when(steve.getTargetBlock((Set<Material>) null, 3)).thenReturn(air);
+			when(steve.getTargetBlock((Set<Material>) isNull(), anyInt())).thenReturn(air);
 			manager.callEvent(event);
 			assertTrue(event.isCancelled());
 		}

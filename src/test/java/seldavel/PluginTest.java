@@ -10,6 +10,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 import java.util.logging.Logger;
@@ -100,6 +101,7 @@ public abstract class PluginTest {
 		when(admin.hasPermission("anticheat.message")).thenReturn(true);
 		steve = mock(Player.class);
 		when(steve.getName()).thenReturn("Steve");
+		when(steve.getUniqueId()).thenReturn(UUID.randomUUID());
 		when(steve.getType()).thenReturn(EntityType.PLAYER);
 		when(steve.getGameMode()).thenReturn(GameMode.SURVIVAL);
 		when(steve.getFoodLevel()).thenReturn(20);
