@@ -44,7 +44,7 @@ public class BedFucker implements Listener {
 	}
 
 	@EventHandler
-	public void onBedFucker1(BlockBreakEvent e) {
+	public void onBedFuckerB(BlockBreakEvent e) {
 		Player p = e.getPlayer();
 		if (e.getBlock().getType().equals(Material.DRAGON_EGG)) {
 			@SuppressWarnings("deprecation")

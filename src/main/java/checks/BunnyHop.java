@@ -32,7 +32,7 @@ public class BunnyHop implements Listener {
 	private double jumpYDiff9 = 0.4200000000000017;
 
 	@EventHandler
-	public void onSpeed(PlayerMoveEvent e) {
+	public void onSpeedA(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		if (p.isDead())
 			return;
@@ -228,7 +228,7 @@ public class BunnyHop implements Listener {
 	private double fallYDiff = 0.20363089402954415;
 
 	@EventHandler
-	public void onSpeedD(PlayerMoveEvent e) {
+	public void onSpeedC(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		if (p.isDead())
 			return;
@@ -253,7 +253,7 @@ public class BunnyHop implements Listener {
 	private double hopYDiff2 = 0.17336799395751257;
 
 	@EventHandler
-	public void onSpeedE(PlayerMoveEvent e) {
+	public void onSpeedD(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		if (p.isDead())
 			return;
@@ -291,7 +291,7 @@ public class BunnyHop implements Listener {
 	private double hopYDiff4 = 0.1683558135045473;
 
 	@EventHandler
-	public void onSpeedF(PlayerMoveEvent e) {
+	public void onSpeedE(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		if (p.isDead())
 			return;
@@ -328,7 +328,7 @@ public class BunnyHop implements Listener {
 	private double hopYDiff5 = 0.41999979999999937;
 
 	@EventHandler
-	public void onSpeedG(PlayerMoveEvent e) {
+	public void onSpeedF(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		if (p.isDead())
 			return;
@@ -353,7 +353,7 @@ public class BunnyHop implements Listener {
 	private double hopYDiff6 = 0.41500000000000625;
 
 	@EventHandler
-	public void onSpeedH(PlayerMoveEvent e) {
+	public void onSpeedG(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		if (p.isDead())
 			return;
@@ -381,15 +381,15 @@ public class BunnyHop implements Listener {
 	private double strafeXDiff4 = 0.15781920370909575;
 
 	@EventHandler
-	public void onSpeedI(PlayerMoveEvent e) {
+	public void onSpeedH(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		if (p.isDead())
 			return;
-		double yDiff = Math.abs(e.getFrom().getX() - e.getTo().getX());
-		if (yDiff == 0)
+		double xDiff = Math.abs(e.getFrom().getX() - e.getTo().getX());
+		if (xDiff == 0)
 			return;
 
-		if (yDiff == strafeXDiff1) {
+		if (xDiff == strafeXDiff1) {
 			if (Utile.getConfig("Speed.TypeH", true)) {
 				Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>",
 						p.getName())
@@ -401,7 +401,7 @@ public class BunnyHop implements Listener {
 			}
 		}
 
-		if (yDiff == strafeXDiff2) {
+		if (xDiff == strafeXDiff2) {
 			if (Utile.getConfig("Speed.TypeH", true)) {
 				Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>",
 						p.getName())
@@ -413,7 +413,7 @@ public class BunnyHop implements Listener {
 			}
 		}
 
-		if (yDiff == strafeXDiff3) {
+		if (xDiff == strafeXDiff3) {
 			if (Utile.getConfig("Speed.TypeH", true)) {
 				Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>",
 						p.getName())
@@ -425,7 +425,7 @@ public class BunnyHop implements Listener {
 			}
 		}
 
-		if (yDiff == strafeXDiff4) {
+		if (xDiff == strafeXDiff4) {
 			if (Utile.getConfig("Speed.TypeH", true)) {
 				Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>",
 						p.getName())
@@ -440,7 +440,7 @@ public class BunnyHop implements Listener {
 	}
 
 	@EventHandler
-	public void onSpeedJ(final PlayerMoveEvent e) {
+	public void onSpeedI(final PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		final Location from = e.getFrom();
 		final Location to = e.getTo();

@@ -22,7 +22,7 @@ public class Criticals implements Listener {
 	private double yDiffA = 0.06260000000000332;
 
 	@EventHandler
-	public void onSpeedG(PlayerMoveEvent e) {
+	public void onCriticalsA(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		if (p.isDead())
 			return;
@@ -47,7 +47,7 @@ public class Criticals implements Listener {
 	private double yDiffB = 0.20000000000000284;
 
 	@EventHandler
-	public void onSpeedd(PlayerMoveEvent e) {
+	public void onCriticalsB(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		if (p.isDead())
 			return;

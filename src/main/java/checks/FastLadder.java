@@ -22,7 +22,7 @@ public class FastLadder implements Listener {
 	private double ladderStepA = 0.25;
 
 	@EventHandler
-	public void onSpeedC(PlayerMoveEvent e) {
+	public void onFastLadderA(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		if (p.isDead())
 			return;
@@ -44,11 +44,11 @@ public class FastLadder implements Listener {
 
 	}
 
-	private double ladderStepB = 0.20999999344348907;
-	private double ladderStepD = 0.2199999988079071;
+	private double ladderStepB1 = 0.20999999344348907;
+	private double ladderStepB2 = 0.2199999988079071;
 
 	@EventHandler
-	public void onSpeedA(PlayerMoveEvent e) {
+	public void onFastLadderB(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		if (p.isDead())
 			return;
@@ -56,7 +56,7 @@ public class FastLadder implements Listener {
 		if (yDiff == 0)
 			return;
 
-		if (yDiff == ladderStepB) {
+		if (yDiff == ladderStepB1) {
 			if (Utile.getConfig("FastLadder.TypeB", true)) {
 				Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>",
 						p.getName())
@@ -68,7 +68,7 @@ public class FastLadder implements Listener {
 			}
 		}
 
-		if (yDiff == ladderStepD) {
+		if (yDiff == ladderStepB2) {
 			if (Utile.getConfig("FastLadder.TypeB", true)) {
 				Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>",
 						p.getName())
@@ -85,7 +85,7 @@ public class FastLadder implements Listener {
 	private double ladderStepC = 0.4000000059604645;
 
 	@EventHandler
-	public void onSpeedD(PlayerMoveEvent e) {
+	public void onFastLadderC(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		if (p.isDead())
 			return;

@@ -56,7 +56,7 @@ public class Fly implements Listener {
 	}
 	
 	@EventHandler
-	public void onSpeedC(PlayerMoveEvent e){
+	public void onFlyA(PlayerMoveEvent e){
 		Player p = e.getPlayer();
 		if(p.isDead()){
 			return;
@@ -91,7 +91,7 @@ public class Fly implements Listener {
 		
 	}
 	@EventHandler
-	public void onSpeed(PlayerMoveEvent e){
+	public void onFlyB(PlayerMoveEvent e){
 		Player p = e.getPlayer();
 		if(p.isDead()){
 			return;
@@ -121,7 +121,7 @@ public class Fly implements Listener {
 		
 	}
 	@EventHandler
-	public void onSpeedB(PlayerMoveEvent e){
+	public void onFlyC(PlayerMoveEvent e){
 		Player p = e.getPlayer();
 		if(p.isDead()){
 			return;
@@ -150,7 +150,7 @@ public class Fly implements Listener {
 		
 	}
 	@EventHandler
-	public void onSpeedV(PlayerMoveEvent e){
+	public void onFlyD(PlayerMoveEvent e){
 		Player p = e.getPlayer();
 		if(p.isDead()){
 			return;
@@ -179,7 +179,7 @@ public class Fly implements Listener {
 		
 	}
 		@EventHandler
-		public void onSpeedVf(PlayerMoveEvent e){
+		public void onFlyE(PlayerMoveEvent e){
 			Player p = e.getPlayer();
 			if(p.isDead()){
 				return;
@@ -208,7 +208,7 @@ public class Fly implements Listener {
 			
 		}
 		@EventHandler
-		public void onSpeedVfef(PlayerMoveEvent e){
+		public void onFlyF(PlayerMoveEvent e){
 			Player p = e.getPlayer();
 			if(p.isDead()){
 				return;
@@ -237,7 +237,7 @@ public class Fly implements Listener {
 			
 		}
 		@EventHandler
-		public void onSpeedfef(PlayerMoveEvent e){
+		public void onFlyG(PlayerMoveEvent e){
 			Player p = e.getPlayer();
 			if(p.isDead()){
 				return;
@@ -267,7 +267,7 @@ public class Fly implements Listener {
 			
 		}
 		@EventHandler
-		public void onSpeedH(PlayerMoveEvent e){
+		public void onFlyH(PlayerMoveEvent e){
 			Player p = e.getPlayer();
 			if(p.isDead()){
 				return;
@@ -297,7 +297,7 @@ public class Fly implements Listener {
 			
 		}
 		@EventHandler
-		public void onSpeedfH(PlayerMoveEvent e){
+		public void onFlyI(PlayerMoveEvent e){
 			Player p = e.getPlayer();
 			if(p.isDead()){
 				return;
@@ -325,7 +325,7 @@ public class Fly implements Listener {
 			
 		}
 		@EventHandler
-		public void onSpeedff(PlayerMoveEvent e){
+		public void onPrintYDiff(PlayerMoveEvent e){
 			Player p = e.getPlayer();
 			if(p.isDead()){
 				return;

@@ -18,7 +18,7 @@ public class HighJump implements Listener {
 		m = main;
 	}
 	@EventHandler
-	public void onSpeedG(PlayerMoveEvent e){
+	public void onHighJump(PlayerMoveEvent e){
 		Player p = e.getPlayer();
 		if(p.isDead()){
 			return;

@@ -24,7 +24,7 @@ public class Jesus implements Listener {
 	}
 	
 	@EventHandler
-	public void onSpeedC(PlayerMoveEvent e){
+	public void onJesusA(PlayerMoveEvent e){
 		Player p = e.getPlayer();
 		if(p.isDead()){
 			return;
@@ -48,7 +48,7 @@ public class Jesus implements Listener {
 		
 	}
 	@EventHandler
-	public void onSpeedA(PlayerMoveEvent e){
+	public void onJesusB(PlayerMoveEvent e){
 		Player p = e.getPlayer();
 		if(p.isDead()){
 			return;
@@ -72,7 +72,7 @@ public class Jesus implements Listener {
 		
 	}
 	@EventHandler
-	public void onSpeedB(PlayerMoveEvent e){
+	public void onJesusC(PlayerMoveEvent e){
 		Player p = e.getPlayer();
 		if(p.isDead()){
 			return;
@@ -96,7 +96,7 @@ public class Jesus implements Listener {
 		
 	}
 	@EventHandler
-	public void onSpeedD(PlayerMoveEvent e){
+	public void onJesusD(PlayerMoveEvent e){
 		Player p = e.getPlayer();
 		if(p.isDead()){
 			return;

@@ -32,7 +32,7 @@ public class LongJump implements Listener{
 	}
 	
 	@EventHandler
-	public void onSpeed(PlayerMoveEvent event){
+	public void onLongJumpA(PlayerMoveEvent event){
 		Player p = event.getPlayer();
 
 		if(p.isDead()){
@@ -60,7 +60,7 @@ public class LongJump implements Listener{
 	}
 
 	@EventHandler
-	public void onSpeedA(PlayerMoveEvent event){
+	public void onLongJumpB(PlayerMoveEvent event){
 		Player p = event.getPlayer();
 
 		if(p.isDead()){
@@ -89,7 +89,7 @@ public class LongJump implements Listener{
 	}
 
 	@EventHandler
-	public void onSpeedB(PlayerMoveEvent event){
+	public void onLongJumpC(PlayerMoveEvent event){
 		Player p = event.getPlayer();
 
 		if(p.isDead()){

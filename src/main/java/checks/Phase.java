@@ -22,7 +22,7 @@ public class Phase implements Listener{
 	}
 	
 	@EventHandler
-	public void onSpeedC(PlayerMoveEvent event){
+	public void onPhase(PlayerMoveEvent event){
 		Player p = event.getPlayer();
 
 		if(p.isDead()){

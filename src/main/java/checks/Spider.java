@@ -25,7 +25,7 @@ public class Spider implements Listener {
 	}
 	
 	@EventHandler
-	public void onSpeedC(PlayerMoveEvent event){
+	public void onSpiderA(PlayerMoveEvent event){
 		Player p = event.getPlayer();
 
 		if(p.isDead()){
@@ -52,7 +52,7 @@ public class Spider implements Listener {
 	}
 
 	@EventHandler
-	public void onSpeedA(PlayerMoveEvent event){
+	public void onSpiderB(PlayerMoveEvent event){
 		Player p = event.getPlayer();
 
 		if(p.isDead()){
@@ -81,7 +81,7 @@ public class Spider implements Listener {
 
 	
 	@EventHandler
-	public void onSpeedB(PlayerMoveEvent event){
+	public void onSpiderC(PlayerMoveEvent event){
 		Player p = event.getPlayer();
 
 		if(p.isDead()){
@@ -110,7 +110,7 @@ public class Spider implements Listener {
 
 	
 	@EventHandler
-	public void onSpeedD(PlayerMoveEvent event){
+	public void onSpiderD(PlayerMoveEvent event){
 		Player p = event.getPlayer();
 
 		if(p.isDead()){

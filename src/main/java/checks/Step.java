@@ -20,7 +20,7 @@ public class Step implements Listener{
 	}
 	
 	@EventHandler
-	public void onSpeedC(PlayerMoveEvent event){
+	public void onStep(PlayerMoveEvent event){
 		Player p = event.getPlayer();
 
 		if(p.isDead()){
