@@ -13,76 +13,76 @@ public class Limba {
 	}
 	
 	public static void loadConfig() {
-		Limba.addMessages("KillAura.TypeA", true);
+		Limba.addConfig("KillAura.TypeA", true);
 		
-		Limba.addMessages("AimBot.TypeA", true);
+		Limba.addConfig("AimBot.TypeA", true);
 		
-		Limba.addMessages("Reach.TypeA", true);
+		Limba.addConfig("Reach.TypeA", true);
 		
-		Limba.addMessages("NoFall.TypeA", true);
+		Limba.addConfig("NoFall.TypeA", true);
 		
-		Limba.addMessages("Speed.TypeA", true);
-		Limba.addMessages("Speed.TypeB", true);
-		Limba.addMessages("Speed.TypeC", true);
-		Limba.addMessages("Speed.TypeD", true);
-		Limba.addMessages("Speed.TypeE", true);
-		Limba.addMessages("Speed.TypeF", true);
-		Limba.addMessages("Speed.TypeG", true);
-		Limba.addMessages("Speed.TypeH", true);
-		Limba.addMessages("Speed.TypeI", true);
+		Limba.addConfig("Speed.TypeA", true);
+		Limba.addConfig("Speed.TypeB", true);
+		Limba.addConfig("Speed.TypeC", true);
+		Limba.addConfig("Speed.TypeD", true);
+		Limba.addConfig("Speed.TypeE", true);
+		Limba.addConfig("Speed.TypeF", true);
+		Limba.addConfig("Speed.TypeG", true);
+		Limba.addConfig("Speed.TypeH", true);
+		Limba.addConfig("Speed.TypeI", true);
 		
-		Limba.addMessages("LongJump.TypeA", true);
-		Limba.addMessages("LongJump.TypeB", true);
-		Limba.addMessages("LongJump.TypeC", true);
+		Limba.addConfig("LongJump.TypeA", true);
+		Limba.addConfig("LongJump.TypeB", true);
+		Limba.addConfig("LongJump.TypeC", true);
 		
-		Limba.addMessages("Fly.TypeA", true);
-		Limba.addMessages("Fly.TypeB", true);
-		Limba.addMessages("Fly.TypeC", true);
-		Limba.addMessages("Fly.TypeD", true);
-		Limba.addMessages("Fly.TypeE", true);
-		Limba.addMessages("Fly.TypeF", true);
-		Limba.addMessages("Fly.TypeG", true);
-		Limba.addMessages("Fly.TypeH", true);
-		Limba.addMessages("Fly.TypeI", true);
-		Limba.addMessages("Fly.TypeJ", true);
+		Limba.addConfig("Fly.TypeA", true);
+		Limba.addConfig("Fly.TypeB", true);
+		Limba.addConfig("Fly.TypeC", true);
+		Limba.addConfig("Fly.TypeD", true);
+		Limba.addConfig("Fly.TypeE", true);
+		Limba.addConfig("Fly.TypeF", true);
+		Limba.addConfig("Fly.TypeG", true);
+		Limba.addConfig("Fly.TypeH", true);
+		Limba.addConfig("Fly.TypeI", true);
+		Limba.addConfig("Fly.TypeJ", true);
 		
-		Limba.addMessages("Jesus.TypeA", true);
-		Limba.addMessages("Jesus.TypeB", true);
-		Limba.addMessages("Jesus.TypeC", true);
-		Limba.addMessages("Jesus.TypeD", true);
+		Limba.addConfig("Jesus.TypeA", true);
+		Limba.addConfig("Jesus.TypeB", true);
+		Limba.addConfig("Jesus.TypeC", true);
+		Limba.addConfig("Jesus.TypeD", true);
 		
-		Limba.addMessages("Spider.TypeA", true);
-		Limba.addMessages("Spider.TypeB", true);
-		Limba.addMessages("Spider.TypeC", true);
-		Limba.addMessages("Spider.TypeD", true);
+		Limba.addConfig("Spider.TypeA", true);
+		Limba.addConfig("Spider.TypeB", true);
+		Limba.addConfig("Spider.TypeC", true);
+		Limba.addConfig("Spider.TypeD", true);
 		
-		Limba.addMessages("FastLadder.TypeA", true);
-		Limba.addMessages("FastLadder.TypeB", true);
-		Limba.addMessages("FastLadder.TypeC", true);
+		Limba.addConfig("FastLadder.TypeA", true);
+		Limba.addConfig("FastLadder.TypeB", true);
+		Limba.addConfig("FastLadder.TypeC", true);
 		
-		Limba.addMessages("Step.TypeA", true);
+		Limba.addConfig("Step.TypeA", true);
 		
-		Limba.addMessages("Phase.TypeA", true);
+		Limba.addConfig("Phase.TypeA", true);
 		
-		Limba.addMessages("HighJump.TypeA", true);
+		Limba.addConfig("HighJump.TypeA", true);
 		
-		Limba.addMessages("Glide.TypeA", true);
+		Limba.addConfig("Glide.TypeA", true);
 		
-		Limba.addMessages("Retard.TypeA", true);
+		Limba.addConfig("Retard.TypeA", true);
 		
-		Limba.addMessages("InvalidMove.TypeA", true);
+		Limba.addConfig("InvalidMove.TypeA", true);
 		
-		Limba.addMessages("BedFucker.TypeA", true);
-		Limba.addMessages("BedFucker.TypeB", true);
+		Limba.addConfig("BedFucker.TypeA", true);
+		Limba.addConfig("BedFucker.TypeB", true);
 		
-		Limba.addMessages("Criticals.TypeA", true);
-		Limba.addMessages("Criticals.TypeB", true);
+		Limba.addConfig("Criticals.TypeA", true);
+		Limba.addConfig("Criticals.TypeB", true);
 		
-		Limba.addMessages("InventoryAction.TypeA", true);
+		Limba.addConfig("InventoryAction.TypeA", true);
 	}
 	
 	public static String getMessage(String key) {
-		return Utile.replace(String.valueOf(Utile.getInstance().messages.getString("Prefix")) + Utile.getInstance().messages.getString(key));
+		return Utile.replace(Utile.getInstance().messages.getString("Prefix") + Utile.getInstance().messages.getString(key));
 	}
 	
 	public static void addMessage(String key, String value) {
@@ -92,21 +92,22 @@ public class Limba {
 		Utile.save(Utile.getInstance().messagesFile, Utile.getInstance().messages);
 	}
 	
-	public static void addMessages(String key, Boolean value) {
+	public static void addConfig(String key, Boolean value) {
 		final FileConfiguration cfg = Utile.getInstance().config;
 		cfg.addDefault(key, value);
 		cfg.options().copyDefaults(true);
-		Utile.save(Utile.getInstance().configFile,Utile.getInstance().config);}
-		
-		public static boolean getConfig(final String key) {
-			return Utile.getInstance().config.getBoolean(key, true);
-		}
-		
-		public static void addVL(String key, int value) {
-			final FileConfiguration cfg = Utile.getInstance().messages;
-			cfg.addDefault(key, value);
-			cfg.options().copyDefaults(true);
-			Utile.save(Utile.getInstance().messagesFile, Utile.getInstance().messages);
-		}
+		Utile.save(Utile.getInstance().configFile,Utile.getInstance().config);
+	}
+	
+	public static boolean getConfig(final String key) {
+		return Utile.getInstance().config.getBoolean(key, true);
+	}
+	
+	public static void addVL(String key, int value) {
+		final FileConfiguration cfg = Utile.getInstance().messages;
+		cfg.addDefault(key, value);
+		cfg.options().copyDefaults(true);
+		Utile.save(Utile.getInstance().messagesFile, Utile.getInstance().messages);
+	}
 
 }
