@@ -9,7 +9,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
-import org.bukkit.util.Vector;
 
 import utils.Utile;
 
@@ -445,8 +444,7 @@ public class BunnyHop implements Listener {
 		final Location from = e.getFrom();
 		final Location to = e.getTo();
 
-		Vector vec = to.toVector().setY(0);
-		double horizontalDist = vec.distance(from.toVector().setY(0));
+		double horizontalDist = to.toVector().setY(0).distance(from.toVector().setY(0));
 
 		if ((from.getY() < to.getY())) {// if the player is moving upwards on
 										// the y-axis

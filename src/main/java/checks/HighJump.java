@@ -12,7 +12,7 @@ import org.bukkit.event.player.PlayerMoveEvent;
 import utils.Utile;
 
 public class HighJump implements Listener {
-	private double typeA1 = (0.7300000190734863);
+	private double typeA1 = 0.7300000190734863;
     Main m;
 	public HighJump(Main main){
 		m = main;

@@ -13,12 +13,12 @@ import utils.Utile;
 
 public class Jesus implements Listener {
 	Main m;
-	private double typeA1 = (0.09999999999999432);
-	private double typeB1 = (0.4000000000000057);
-	private double typeC1 = (0.020000000000010232);
-	private double typeD1 = (0.0010000000000047748);
-	private double typeC2 = (0.01999999999999602);
-	private double typeA2 = (0.0009999999999976694);
+	private double typeA1 = 0.09999999999999432;
+	private double typeB1 = 0.4000000000000057;
+	private double typeC1 = 0.020000000000010232;
+	private double typeD1 = 0.0010000000000047748;
+	private double typeC2 = 0.01999999999999602;
+	private double typeA2 = 0.0009999999999976694;
 	public Jesus(Main main){
 		m = main;
 	}

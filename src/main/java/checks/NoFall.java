@@ -15,7 +15,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
-import org.bukkit.util.Vector;
 
 import utils.Utile;
 
@@ -34,8 +33,7 @@ public class NoFall implements Listener{
 			Location from = event.getFrom();
 			Location to = event.getTo();
 			
-			Vector vec = to.toVector();
-			double distance = vec.distance(from.toVector());
+			double distance = to.toVector().distance(from.toVector());
 			
 			if(distance == 0.0) {
 				return;

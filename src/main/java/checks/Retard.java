@@ -23,7 +23,7 @@ public class Retard implements Listener{
 	@EventHandler
 	  public void onMove(PlayerMoveEvent event) {
 	    Player p = event.getPlayer();
-	    if ((looked(event.getFrom(), event.getTo()) == true) && 
+	    if (looked(event.getFrom(), event.getTo()) && 
 	      ((p.getLocation().getPitch() > 90.0F) || (p.getLocation().getPitch() < -90.0F))){
 	    		if(Utile.getConfig("Retard.TypeA", true)){
 	    			Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.Retard + " Type "+ "\u00A77[\u00A7cA\u00A77]");
