@@ -354,16 +354,16 @@ public class Fly implements Listener {
 		if(p.isDead()){
 			return;
 		}
-        boolean OnGround = UtilMath.isNearGround(e.getTo());
+        boolean onGround = UtilMath.isNearGround(e.getTo());
         boolean lastOnGround = Boolean.TRUE.equals(this.lastOnGround.get(p.getUniqueId()));
-        this.lastOnGround.put(p.getUniqueId(), OnGround);
+        this.lastOnGround.put(p.getUniqueId(), onGround);
 
         boolean lastLastOnGround = Boolean.TRUE.equals(this.lastLastOnGround.get(p.getUniqueId()));
         this.lastLastOnGround.put(p.getUniqueId(), lastOnGround);
 
         if (
                 !lastLastOnGround 
-                && !OnGround 
+                && !onGround 
                 && !lastOnGround 
                 && (p.isOnGround()) 
                 && UtilMath.playerMoveVec(e.getFrom().toVector(), e.getTo().toVector()) > 0.2

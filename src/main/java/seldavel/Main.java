@@ -33,14 +33,14 @@ import utils.Utile;
 
 public class Main extends JavaPlugin {
 
-	public static Main i;
+	public static Main instance;
 
 	public File configFile, messagesFile;
 	public FileConfiguration config, messages;
 
 	@Override
 	public void onEnable() {
-		i = this;
+		instance = this;
 		loadFiles();
 		PluginManager pm = getServer().getPluginManager();
 		pm.registerEvents(new AimBot(this), this);

@@ -19,7 +19,7 @@ public class Utile {
 	}
 	
 	public static Main getInstance() {
-		return Main.i;
+		return Main.instance;
 	}
 	
 	public static String getMessage(String key) {
